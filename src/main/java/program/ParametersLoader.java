@@ -42,7 +42,7 @@ public class ParametersLoader {
 		programs[0].setEntry(54, 0);
 		for (int i=1; i<9; i++) {
 			programs[i].setProgramNumber(i);
-			programs[i].setProgramName(new Integer(i).toString());
+			programs[i].setProgramName(Integer.toString(i));
 			programs[i].setEntry(70, i); //Program ID = program number
 			programs[i].setEntry(72, model); // Model
 			programs[i].setEntry(80, Value.PLUTO6.getValue()); // Axis id
