@@ -31,10 +31,9 @@ public class ProgramPrinter {
 	 */
 	public String next() {
 		Map.Entry<Integer, Value> m = programIterator.next();
-		String code = Integer.valueOf(m.getKey() + programCode).toString();
+		String code = Integer.toString(m.getKey() + programCode);
 		String value = m.getValue().toString();
-		String rtn = code + separator + value + crlf;
-		return rtn;
+		return code + separator + value + crlf;
 	}
 	
 	/**
