@@ -74,7 +74,7 @@ public class SerialConnectionMgr implements AutoCloseable {
 		try {
 			logger.error("Attempting purge and close then open");
 			eduPort.purgePort(0);
-			eduPort.purgePort(1);
+			eduPort.purgePort(SerialPort.PURGE_TXABORT);
 			eduPort.closePort();
 		} catch (SerialPortException e) {
 		} finally {
